@@ -113,6 +113,7 @@ public class combineparticlesTest {
     double[] after = totals();
     assertEquals(0, Math.IEEEremainder(model.t, 0.05), 1e-9);
     assertTrue(model.t >= 0.5);
+    // Mass and momentum stay; the centre of mass moves on with the momentum over the time t.
     for (int k = 0; k < 5; k++) assertEquals(before[k], after[k] - (k > 2 ? model.t * after[k - 2] : 0), 1e-9);
     assertFalse(model.view[1]);
     int shown = 0;
