@@ -44,10 +44,9 @@ public abstract class ControlElement {
       case "layout": ((Container) component).setLayout(toLayout((Container) component, value)); break;
       case "size":
         Dimension preferred = component.getPreferredSize();
-        String[] size = value.toString().split(",");
-        int width = Integer.parseInt(size[0].trim()), height = Integer.parseInt(size[1].trim());
-        component.setPreferredSize(new Dimension(width == 0 ? preferred.width : width,
-            height == 0 ? preferred.height : height));
+        int[] size = toInts(value);
+        component.setPreferredSize(new Dimension(size[0] == 0 ? preferred.width : size[0],
+            size[1] == 0 ? preferred.height : size[1]));
         break;
       default:
     }
@@ -123,8 +122,7 @@ public abstract class ControlElement {
   protected static Color toColor(Object value) {
     String text = value.toString().trim();
     if (text.equals("null")) return null;
-    String[] parts = text.split(",");
-    if (parts.length == 1) {
+    if (!text.contains(",")) {
       try {
         for (Field field : Color.class.getFields())
           if (field.getName().replace("_", "").equalsIgnoreCase(text)) return (Color) field.get(null);
@@ -133,9 +131,16 @@ public abstract class ControlElement {
       }
       throw new IllegalArgumentException("Unknown colour " + text);
     }
-    int[] rgba = {0, 0, 0, 255};
-    for (int i = 0; i < parts.length; i++) rgba[i] = Integer.parseInt(parts[i].trim());
-    return new Color(rgba[0], rgba[1], rgba[2], rgba[3]);
+    int[] rgba = toInts(text);
+    return new Color(rgba[0], rgba[1], rgba[2], rgba.length > 3 ? rgba[3] : 255);
+  }
+
+  /** The comma-separated whole numbers of a value such as "499,526". */
+  protected static int[] toInts(Object value) {
+    String[] parts = value.toString().split(",");
+    int[] numbers = new int[parts.length];
+    for (int i = 0; i < parts.length; i++) numbers[i] = Integer.parseInt(parts[i].trim());
+    return numbers;
   }
 
   private static LayoutManager toLayout(Container container, Object value) {
@@ -143,9 +148,8 @@ public abstract class ControlElement {
     if (text.equals("HBOX")) return new BoxLayout(container, BoxLayout.X_AXIS);
     if (text.equals("VBOX")) return new BoxLayout(container, BoxLayout.Y_AXIS);
     if (text.startsWith("GRID:")) {
-      String[] g = text.substring(5).split(",");
-      return new GridLayout(Integer.parseInt(g[0]), Integer.parseInt(g[1]), Integer.parseInt(g[2]),
-          Integer.parseInt(g[3]));
+      int[] grid = toInts(text.substring(5));
+      return new GridLayout(grid[0], grid[1], grid[2], grid[3]);
     }
     return new BorderLayout();
   }

@@ -38,13 +38,12 @@ public class ControlFrame extends ControlElement {
       case "waitForReset": waitForReset = toBoolean(value); break;
       case "visible": wantsVisible = toBoolean(value); show(); break;
       case "size":
-        String[] size = value.toString().split(",");
-        frame.setSize(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()));
+        int[] size = toInts(value);
+        frame.setSize(size[0], size[1]);
         break;
       case "location":
-        String[] at = value.toString().split(",");
-        frame.setLocation(screenOrigin().x + Integer.parseInt(at[0].trim()),
-            screenOrigin().y + Integer.parseInt(at[1].trim()));
+        int[] at = toInts(value);
+        frame.setLocation(screenOrigin().x + at[0], screenOrigin().y + at[1]);
         break;
       default: super.apply(property, value);
     }
