@@ -52,7 +52,13 @@ public abstract class ControlElement {
     }
   }
 
+  /** Sets a property on the Swing thread. */
   public ControlElement setProperty(String property, String value) {
+    EjsControl.onSwingThread(() -> setPropertyNow(property, value));
+    return this;
+  }
+
+  private void setPropertyNow(String property, String value) {
     boundVariables.remove(property);
     boundMethods.remove(property);
     if (ACTIONS.contains(property)) actions.put(property, value);
@@ -67,7 +73,6 @@ public abstract class ControlElement {
     } else if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\""))
       apply(property, value.substring(1, value.length() - 1));
     else apply(property, value);
-    return this;
   }
 
   /** Adds a child element into this container. */

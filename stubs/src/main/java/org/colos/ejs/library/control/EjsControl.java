@@ -125,7 +125,19 @@ public abstract class EjsControl implements View {
   /** Resets each element and shows the frames held back until now. */
   public void reset() {
     wasReset = true;
-    for (ControlElement element : elements.values()) element.reset();
+    onSwingThread(() -> { for (ControlElement element : elements.values()) element.reset(); });
+  }
+
+  /** Runs the action on the Swing thread and waits for it. */
+  static void onSwingThread(Runnable action) {
+    if (SwingUtilities.isEventDispatchThread()) action.run();
+    else try {
+      SwingUtilities.invokeAndWait(action);
+    } catch (InvocationTargetException e) {
+      throw new RuntimeException(e.getCause());
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /** The value of a variable. */
