@@ -30,11 +30,6 @@ public class TraceSet implements DrawingPanel2D.Drawable {
     }
   }
 
-  /** The points of trace i, oldest first. */
-  public synchronized List<Point2D.Double> getPoints(int i) {
-    return i < traces.size() ? new ArrayList<Point2D.Double>(traces.get(i)) : new ArrayList<Point2D.Double>();
-  }
-
   /** Empties every trace. */
   public synchronized void clear() { traces.clear(); }
 

@@ -18,6 +18,7 @@ public class JSliderDouble extends JSlider {
   int ticks;
   boolean closest;
   DecimalFormat format;
+  private String shownLabel;
 
   public JSliderDouble() { super(0, STEPS, 0); }
 
@@ -33,8 +34,11 @@ public class JSliderDouble extends JSlider {
   void setDoubleValue(double value) {
     setValue((int) Math.round((value - minimum) / (maximum - minimum) * STEPS));
     if (format == null) return;
+    String label = format.format(value);
+    if ((label + "@" + getValue()).equals(shownLabel)) return;
+    shownLabel = label + "@" + getValue();
     Hashtable<Integer, JComponent> labels = new Hashtable<Integer, JComponent>();
-    labels.put(getValue(), new JLabel(format.format(value)));
+    labels.put(getValue(), new JLabel(label));
     setLabelTable(labels);
     setPaintLabels(true);
   }
