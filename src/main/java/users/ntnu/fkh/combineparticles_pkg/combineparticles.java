@@ -465,8 +465,9 @@ return(((int) (v*100.+dv))/100.0);
     }
     public void _method_for_sliderG_dragaction() {
       _simulation.disableLoop();
-          // Recomputes G from the slider value cst.
+          // Recomputes G from the slider value, cut tenfold for equal masses as at the start.
           G=Gcst*cst;
+          if (samesize) G=G/10;
   _simulation.enableLoop();
     }
     public boolean _method_for_sliderE_enabled() {

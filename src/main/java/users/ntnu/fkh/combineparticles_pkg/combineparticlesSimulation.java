@@ -34,9 +34,9 @@ class  combineparticlesSimulation extends Simulation {
     // second when the frame rate is met.
     setFPS(20);
     setStepsPerDisplay(_model._getStepsPerDisplay());
-    // Autoplay always ends up on; _autoplay only decides whether it is set before or after reset.
+    // Without _autoplay the simulation opens paused and stays paused on reset.
     if (_autoplay) { setAutoplay(true); reset(); }
-    else { reset(); setAutoplay(true); }
+    else { reset(); setAutoplay(false); }
   }
 
   public List<String> getWindowsList() {

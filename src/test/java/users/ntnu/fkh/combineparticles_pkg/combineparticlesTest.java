@@ -137,18 +137,23 @@ public class combineparticlesTest {
     assertEquals(t, model.t, 0);
   }
 
-  @Test public void resetPutsTheStartValuesBackAndPlays() throws Exception {
+  @Test public void resetPutsTheStartValuesBackAndPlaysOnlyWithAutoplay() throws Exception {
     start();
     drag(model._view.slidern, 10, 200, 50);
     drag(model._view.sliderscale, 1, 50, 20);
     onEdt(model._view.checkBox2::doClick);
     onEdt(model._view.resetButton::doClick);
-    assertTrue(model._simulation.isPlaying());
+    assertTrue(model._simulation.isPaused());
     assertEquals(100, model.N);
     assertEquals(5, model.scale, 0);
     assertEquals(Math.sqrt(5), model.scale2, 0);
     assertTrue(model.samesize);
     assertEquals(100, totals()[0], 1e-9);
+    close();
+    model = new combineparticles(new String[0]);
+    model._pause();
+    onEdt(model._view.resetButton::doClick);
+    assertTrue(model._simulation.isPlaying());
   }
 
   @Test public void initDealsANewStartOnlyWhilePaused() throws Exception {
@@ -212,7 +217,7 @@ public class combineparticlesTest {
     play();
     drag(model._view.sliderG, 1, 10, 3.4);
     assertEquals(3, model.Gcst, 0);
-    assertEquals(0.06, model.G, 1e-12);
+    assertEquals(0.006, model.G, 1e-12);
   }
 
   @Test public void zoomSliderSetsTheShownWindowAndTheDiscSize() throws Exception {
