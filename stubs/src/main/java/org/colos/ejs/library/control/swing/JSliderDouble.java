@@ -34,9 +34,9 @@ public class JSliderDouble extends JSlider {
   void setDoubleValue(double value) {
     setValue((int) Math.round((value - minimum) / (maximum - minimum) * STEPS));
     if (format == null) return;
-    String label = format.format(value);
-    if ((label + "@" + getValue()).equals(shownLabel)) return;
-    shownLabel = label + "@" + getValue();
+    String label = format.format(value), shown = label + "@" + getValue();
+    if (shown.equals(shownLabel)) return;
+    shownLabel = shown;
     Hashtable<Integer, JComponent> labels = new Hashtable<Integer, JComponent>();
     labels.put(getValue(), new JLabel(label));
     setLabelTable(labels);
