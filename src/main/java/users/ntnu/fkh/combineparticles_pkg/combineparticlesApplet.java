@@ -15,8 +15,8 @@ public class combineparticlesApplet extends LauncherApplet {
     ResourceLoader.addSearchPath(combineparticles._getModelDirectory());
     // Only inside a parent frame is the main window named, so it can be placed in that frame.
     if ((getParentFrame()!=null) && (getParentFrame() instanceof Frame))
-      _model = new combineparticles("drawingFrame", getParentFrame(), this.getCodeBase(), this, (String [])null, true); 
-    else _model = new combineparticles(null,null, this.getCodeBase(), this, (String [])null, true); 
+      _model = new combineparticles("drawingFrame", getParentFrame(), this.getCodeBase(), this, null, true); 
+    else _model = new combineparticles(null,null, this.getCodeBase(), this, null, true); 
     _simulation = _model.getSimulation();
     _view = _model.getView();
     _simulation.initEmersion();
