@@ -30,8 +30,7 @@ public class combineparticles extends AbstractModel {
   public static String _getEjsModel() { return "users/ntnu/fkh/combineparticles.xml"; }
   public static String _getModelDirectory() { return "users/ntnu/fkh/"; }
   public static Set<String> _getEjsResources() {
-    HashSet<String> _resources = new HashSet<String>();
-    return _resources; }
+    return new HashSet<String>(); }
   public static void main(String[] args) {
     String _lookAndFeel = null;
     boolean _decorateWindows = true;
@@ -171,7 +170,7 @@ public class combineparticles extends AbstractModel {
     private void initArrays() {
       // The solver state packs x, y, vx and vy back to back and ends with t, so its length is
       // 4n+1; with n=200 that is 801 entries.
-      __state = new double[0+x.length+y.length+vx.length+vy.length+1];
+      __state = new double[x.length+y.length+vx.length+vy.length+1];
       _x = new double[x.length];
       _y = new double[y.length];
       _vx = new double[vx.length];
@@ -235,7 +234,6 @@ public class combineparticles extends AbstractModel {
     public double[] getState() { return __state; }
     public void getRate(double[] _state, double[] _rate) {
       int _index = 0;
-      double _t = 0;
       System.arraycopy(_state, _index, _x, 0, _x.length);
       _index += _x.length;
       System.arraycopy(_state, _index, _y, 0, _y.length);
@@ -244,7 +242,6 @@ public class combineparticles extends AbstractModel {
       _index += _vx.length;
       System.arraycopy(_state, _index, _vy, 0, _vy.length);
       _index += _vy.length;
-      _t = _state[_index++];
       _index = 0;
       for (int _i=0; _i<_x.length; _i++) _rate[_index++] = _vx[_i];
       for (int _i=0; _i<_y.length; _i++) _rate[_index++] = _vy[_i];
