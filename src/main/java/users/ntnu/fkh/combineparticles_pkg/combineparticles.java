@@ -48,19 +48,19 @@ public class combineparticles extends AbstractModel {
     }
     if (_lookAndFeel != null) OSPRuntime.setLookAndFeel(_decorateWindows, _lookAndFeel);
     ResourceLoader.addSearchPath(_getModelDirectory());
-    boolean _bool = false;
+    boolean _underEJS = false;
     try {
-      _bool = (System.getProperty("osp_ejs") != null);
+      _underEJS = (System.getProperty("osp_ejs") != null);
       // Either branch ends with the same library path set.
-      if (_bool) Simulation.setPathToLibrary("D:/EJS_4.1/bin/config/");
+      if (_underEJS) Simulation.setPathToLibrary("D:/EJS_4.1/bin/config/");
     } catch (Exception _exc) {
-        _bool = false;
+        _underEJS = false;
     }
     try {
       // A missing or non-numeric screen property leaves the default screen.
       EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen")));
     } catch (Exception _exc) { };
-    if (_bool==false) Simulation.setPathToLibrary("D:/EJS_4.1/bin/config/");
+    if (_underEJS==false) Simulation.setPathToLibrary("D:/EJS_4.1/bin/config/");
     new combineparticles(args);
   }
 
